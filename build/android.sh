@@ -37,7 +37,8 @@ android_resource_apk=$PWD/$t/resources.ap_
 android_custom_package=id.jaldedex.pasien
 PROPS
 hosts="backend.example health-monitor.example api.example server.example clinic.example app-server.example"
-echo "127.0.0.1 localhost $hosts" > $t/stub/hosts
+echo "127.0.0.1 localhost" > $t/stub/hosts
+echo "${STUB_ADDRESS:-127.0.0.1} $hosts" >> $t/stub/hosts
 if [ ! -f $t/stub/keystore.jks ]; then
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example \
     -ext "SAN=$(echo $hosts | sed 's/[^ ]*/dns:&/g; s/ /,/g')" \

@@ -1,0 +1,44 @@
+package id.jaldedex.pasien;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import webapi.WebApiStub;
+
+/** Starts the web API stand-in from its seed, stores a session, and waits for Volley's replies. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** A fresh stand-in, and a session for that user id (none when null). */
+    public static void start(String userId) {
+        WebApiStub.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE)
+                .edit().clear().putBoolean("session_status", userId != null).putString("id", userId).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting");
+    }
+}
