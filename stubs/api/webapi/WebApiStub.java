@@ -88,7 +88,7 @@ public class WebApiStub {
             kmf.init(ks, pass);
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 50);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", WebApiStub::handle);
             pool = Executors.newFixedThreadPool(8, r -> {
@@ -123,7 +123,8 @@ public class WebApiStub {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("WebApiStub (stand-in for the PHP web API) listening on https://127.0.0.1:443");
+        System.out.println("WebApiStub (stand-in for the PHP web API) listening on https://" + System.getProperty("stub.address", "127.0.0.1") + ":443");
+        System.out.flush();
         Runtime.getRuntime().addShutdownHook(new Thread(WebApiStub::stop));
         Thread.currentThread().join();
     }
