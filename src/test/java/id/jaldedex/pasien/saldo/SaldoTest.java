@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import webapi.WebApiStub;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SaldoTest {
 
     private static String text(View v, int id) {
@@ -52,7 +54,7 @@ public class SaldoTest {
         saldo b = Robolectric.buildActivity(saldo.class).setup().get();
         ((TabLayout) b.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView rv = b.findViewById(R.id.RVnotifikasi);
-        TestSupport.await(() -> rv.getChildCount() == 3);
+        TestSupport.await(() -> rv.getAdapter().getItemCount() == 3 && rv.getChildCount() > 0);
         View row = rv.getChildAt(0);
         assertEquals("30000", text(row, R.id.TVjudul));
         assertEquals("Menunggu Konfirmasi", text(row, R.id.TVstatus));
