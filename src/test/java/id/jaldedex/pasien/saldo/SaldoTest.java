@@ -32,15 +32,11 @@ public class SaldoTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static String text(saldo a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void withdrawalShowsServerBalanceThenIsListedFirstAndCancelled() {
         TestSupport.start("1");
         ActivityController<saldo> first = Robolectric.buildActivity(saldo.class).setup();
-        saldo a = first.get();
+        View a = first.get().findViewById(android.R.id.content);
         TestSupport.await(() -> text(a, R.id.TVSaldo).equals("150000"));
         ((TextView) a.findViewById(R.id.ETJumlah)).setText("30000");
         ((TextView) a.findViewById(R.id.ETBank)).setText("BNI");
