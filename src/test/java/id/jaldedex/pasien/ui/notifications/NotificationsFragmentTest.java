@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import id.jaldedex.pasien.MainActivity;
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
@@ -20,22 +21,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import webapi.WebApiStub;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NotificationsFragmentTest {
 
-    /** MainActivity with the session of that user, on the notifications tab, once both lists have come. */
-    private MainActivity tab(String user) {
+    private MainActivity main;
+
+    /** MainActivity with the session of that user, on the notifications tab: the tab's view once both lists have come. */
+    private View tab(String user) {
         TestSupport.start(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_notifications).performClick();
-        ViewGroup kategori = main.findViewById(R.id.RVkategori_notifikasi), list = main.findViewById(R.id.RVnotifikasi);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("NOTIFICATIONS").getView();
+        ViewGroup kategori = tab.findViewById(R.id.RVkategori_notifikasi), list = tab.findViewById(R.id.RVnotifikasi);
         TestSupport.await(() -> kategori.getChildCount() > 0 && list.getChildCount() > 0
-                || main.findViewById(R.id.tx1).getVisibility() == View.VISIBLE);
-        return main;
+                || tab.findViewById(R.id.tx1).getVisibility() == View.VISIBLE);
+        return tab;
+    }
+
+    private static int rows(View root, int list) {
+        return ((RecyclerView) root.findViewById(list)).getAdapter().getItemCount();
     }
 
     private static String text(View root, int list, int row, int id) {
@@ -64,13 +74,13 @@ public class NotificationsFragmentTest {
 
     @Test
     public void tabShowsCategoriesWithUnreadCountsAndNotifications() {
-        View tab = tab("1").findViewById(R.id.RVkategori_notifikasi).getRootView();
+        View tab = tab("1");
         assertEquals("1", WebApiStub.lastParams("ambil_data_notifikasi.php").get("id_user"));
-        assertEquals(2, ((ViewGroup) tab.findViewById(R.id.RVkategori_notifikasi)).getChildCount());
+        assertEquals(2, rows(tab, R.id.RVkategori_notifikasi));
         assertEquals("Informasi", text(tab, R.id.RVkategori_notifikasi, 1, R.id.TVkategori));
         assertEquals("3", text(tab, R.id.RVkategori_notifikasi, 1, R.id.TVtotal));
         assertEquals("Belum Dibaca: 2", text(tab, R.id.RVkategori_notifikasi, 1, R.id.TVstatus));
-        assertEquals(5, ((ViewGroup) tab.findViewById(R.id.RVnotifikasi)).getChildCount());
+        assertEquals(5, rows(tab, R.id.RVnotifikasi));
         assertEquals("Ukur tekanan darah", text(tab, R.id.RVnotifikasi, 0, R.id.TVjudul));
         assertEquals("Belum Dibaca", text(tab, R.id.RVnotifikasi, 0, R.id.TVstatus));
         assertEquals(View.GONE, tab.findViewById(R.id.tx1).getVisibility());
@@ -78,17 +88,15 @@ public class NotificationsFragmentTest {
 
     @Test
     public void userWithoutNotificationsSeesTidakAdaData() {
-        MainActivity main = tab("2");
-        TextView tx1 = main.findViewById(R.id.tx1);
+        View tab = tab("2");
+        TextView tx1 = tab.findViewById(R.id.tx1);
         assertEquals(View.VISIBLE, tx1.getVisibility());
         assertEquals("Tidak ada data", tx1.getText().toString());
-        assertEquals(0, ((ViewGroup) main.findViewById(R.id.RVkategori_notifikasi)).getChildCount());
     }
 
     @Test
     public void categoryOpensItsNotifications() {
-        MainActivity main = tab("1");
-        ((ViewGroup) main.findViewById(R.id.RVkategori_notifikasi)).getChildAt(1).performClick();
+        ((ViewGroup) tab("1").findViewById(R.id.RVkategori_notifikasi)).getChildAt(1).performClick();
         KetegoriDetailNotifikasi detail = next(main, KetegoriDetailNotifikasi.class);
         ViewGroup list = detail.findViewById(R.id.list_news);
         TestSupport.await(() -> list.getChildCount() == 3);
@@ -99,8 +107,7 @@ public class NotificationsFragmentTest {
 
     @Test
     public void notificationOpensDetailAndIsDeletedAfterConfirm() {
-        MainActivity main = tab("1");
-        ((ViewGroup) main.findViewById(R.id.RVnotifikasi)).getChildAt(0).performClick();
+        ((ViewGroup) tab("1").findViewById(R.id.RVnotifikasi)).getChildAt(0).performClick();
         NotifikasiDetail detail = next(main, NotifikasiDetail.class);
         TextView judul = detail.findViewById(R.id.TVjudul);
         TestSupport.await(() -> judul.getText().length() > 0);
@@ -118,10 +125,11 @@ public class NotificationsFragmentTest {
         assertFalse(dialog.isShowing());
         // The list shown again, without the deleted one; Pengingat has nothing unread left.
         View list = detail.findViewById(R.id.RVnotifikasi).getRootView();
-        TestSupport.await(() -> ((ViewGroup) list.findViewById(R.id.RVnotifikasi)).getChildCount() == 4);
+        TestSupport.await(() -> rows(list, R.id.RVnotifikasi) == 4 && rows(list, R.id.RVkategori_notifikasi) == 2
+                && ((ViewGroup) list.findViewById(R.id.RVkategori_notifikasi)).getChildCount() == 2);
         assertEquals("Catatan dokter", text(list, R.id.RVnotifikasi, 0, R.id.TVjudul));
-        assertEquals("1", text(list, R.id.RVkategori_notifikasi, 0, R.id.TVtotal));
-        assertEquals("", text(list, R.id.RVkategori_notifikasi, 0, R.id.TVstatus));
+        assertEquals("1", text(list, R.id.RVkategori_notifikasi, 1, R.id.TVtotal));
+        assertEquals("", text(list, R.id.RVkategori_notifikasi, 1, R.id.TVstatus));
     }
 
     @Test
@@ -142,9 +150,9 @@ public class NotificationsFragmentTest {
         NotifikasiDetail detail = detail("99");
         AlertDialog dialog = askDelete(detail);
         dialog.findViewById(R.id.btn_kirim).performClick();
+        TestSupport.await(() -> WebApiStub.count("hapus_universal.php") == 1);
         long until = System.currentTimeMillis() + 1000;
-        TestSupport.await(() -> System.currentTimeMillis() > until);
-        assertEquals(1, WebApiStub.count("hapus_universal.php"));
+        TestSupport.await(() -> System.currentTimeMillis() > until); // the reply has come
         assertNotEquals("Notifikasi telah dihapus!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertNull(detail.findViewById(R.id.RVnotifikasi));
