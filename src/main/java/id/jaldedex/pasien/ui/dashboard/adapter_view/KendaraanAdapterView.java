@@ -63,6 +63,8 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
         // Periksa status_rawat untuk menentukan apakah akan menampilkan badge
         if (status_rawat.equals("menunggukonfirmasi")) {
             holder.badge_text.setVisibility(View.VISIBLE); // Tampilkan badge
+        } else {
+            holder.badge_text.setVisibility(View.GONE);
         }
 
         // Stripes follow the adapter position, so after an insert or removal the colours stay
