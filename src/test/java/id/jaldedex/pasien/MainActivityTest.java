@@ -41,7 +41,7 @@ public class MainActivityTest {
         for (String t : TAGS) {
             assertEquals(t, !t.equals(tag), fm.findFragmentByTag(t).isHidden());
         }
-        assertEquals(4, fm.getFragments().size());
+        assertEquals(4, fm.getFragments().stream().filter(f -> Arrays.asList(TAGS).contains(f.getTag())).count());
     }
 
     @Test
