@@ -63,7 +63,9 @@ public class Start {
                     show(activity, " - " + nav.getMenu().getItem(i).getTitle());
                 }
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            do {
+                intent = shadowOf(activity).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         WebApiStub.stop();
     }

@@ -41,7 +41,11 @@ public class EditKendaraanTest {
     }
 
     private static EditKendaraan loaded() {
-        EditKendaraan a = start("1");
+        return loaded("1");
+    }
+
+    private static EditKendaraan loaded(String id) {
+        EditKendaraan a = start(id);
         TestSupport.await(() -> a.marker1 != null && a.spinnerJK.getSelectedItem() != null);
         return a;
     }
@@ -91,6 +95,14 @@ public class EditKendaraanTest {
         tap(a, R.id.btn_hapus);
         TestSupport.await(() -> "Kendaraan tidak ditemukan".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void unverifiedVehicleCannotBeSwitchedOn() {
+        TestSupport.start("1");
+        EditKendaraan a = loaded("2");
+        assertFalse(a.checkBox.isChecked() || a.checkBox.isEnabled());
+        assertEquals("Nonaktif", a.checkBox.getText().toString());
     }
 
     @Test
