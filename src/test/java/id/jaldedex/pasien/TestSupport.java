@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import webapi.WebApiStub;
@@ -40,5 +44,12 @@ public final class TestSupport {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Pulls to refresh the screen's swipe_refresh: calls the listener it was given, as the gesture does. */
+    public static void pull(View root) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_refresh))).onRefresh();
     }
 }

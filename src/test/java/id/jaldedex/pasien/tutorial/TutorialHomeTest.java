@@ -8,12 +8,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -63,9 +61,7 @@ public class TutorialHomeTest {
         awaitRows(12);
         assertEquals("10", WebApiStub.lastParams("ambil_data_tutorial.php").get("offset"));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe_refresh))).onRefresh();
+        TestSupport.pull(home.getWindow().getDecorView());
         awaitRows(10);
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

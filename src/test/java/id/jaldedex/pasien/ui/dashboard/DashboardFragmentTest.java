@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.jaldedex.pasien.MainActivity;
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +78,7 @@ public class DashboardFragmentTest {
         assertEquals("2", WebApiStub.lastParams("konfirmasi_dokter.php").get("id_data"));
 
         // Pull to refresh: the server's new status, on the same (recycled) row views.
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(dash.findViewById(R.id.swipe_refresh))).onRefresh();
+        TestSupport.pull(dash);
         TestSupport.await(() -> rows() == 3);
         assertEquals("0", WebApiStub.lastParams("ambil_data_dokter.php").get("offset"));
         assertBadges(View.GONE, View.GONE, View.GONE);

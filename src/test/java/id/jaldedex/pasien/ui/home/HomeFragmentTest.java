@@ -9,13 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.jaldedex.pasien.MainActivity;
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -57,12 +55,6 @@ public class HomeFragmentTest {
     }
 
     /** The pull-to-refresh gesture's end: the listener the fragment set. */
-    static void pull(View root) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.swipe_refresh))).onRefresh();
-    }
-
     private void option(int id) {
         home.findViewById(R.id.btnTambah).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
@@ -113,7 +105,7 @@ public class HomeFragmentTest {
         TestSupport.await(input::isFinishing);
         assertEquals("Data berhasil disimpan", ShadowToast.getTextOfLatestToast());
 
-        pull(home);
+        TestSupport.pull(home);
         TestSupport.await(() -> rows() == 10 && text(list().findViewHolderForAdapterPosition(0).itemView, R.id.OID).equals("ID Data: 13"));
         View row = list().findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Suhu: 38.1 °C", text(row, R.id.TVsuhu));
@@ -131,7 +123,7 @@ public class HomeFragmentTest {
         TestSupport.await(() -> rows() == 12);
         assertEquals("10", WebApiStub.lastParams(LIST).get("offset"));
 
-        pull(home);
+        TestSupport.pull(home);
         TestSupport.await(() -> rows() == 10);
         assertEquals(3, WebApiStub.count(LIST));
         assertEquals("0", WebApiStub.lastParams(LIST).get("offset"));
