@@ -7,11 +7,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.NetworkDispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import webapi.WebApiStub;
@@ -51,5 +55,20 @@ public final class TestSupport {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_refresh))).onRefresh();
+    }
+
+    /** Scrolls the list to its end while the stand-in is down: once the failed load has hidden the spinner, the stand-in is up again and the list a little off its end. */
+    public static void scrollToEndWhileDown(RecyclerView list, View spinner) {
+        WebApiStub.stop();
+        list.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        await(() -> spinner.getVisibility() == View.GONE);
+        WebApiStub.start();
+        list.scrollBy(0, -100);
+    }
+
+    /** Volley's network threads alive now: every request queue starts its own, and they never end. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -157,6 +157,11 @@ public class EditKendaraan extends AppCompatActivity {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mMap = googleMap;
+                // A location that came before the map is marked now.
+                if (LokasiMarker != null && marker1 == null) {
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
+                    marker1 = mMap.addMarker(new MarkerOptions().position(LokasiMarker));
+                }
             }
         });
         //onclick foto
@@ -329,11 +334,13 @@ public class EditKendaraan extends AppCompatActivity {
 
                     //lokasi
                     LokasiMarker = new LatLng(latitude, longitude);
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
-                    marker1 = mMap.addMarker(new MarkerOptions()
-                            .position(LokasiMarker));
-                    // update
-                    marker1.setPosition(LokasiMarker);
+                    if (mMap != null) {
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
+                        marker1 = mMap.addMarker(new MarkerOptions()
+                                .position(LokasiMarker));
+                        // update
+                        marker1.setPosition(LokasiMarker);
+                    }
                     //gambar stnk 1
                     if (!stnk1.equals("")) {
                         Glide.with(getApplication().getApplicationContext()).load(stnk1).into(fotostnk1);
@@ -369,6 +376,7 @@ public class EditKendaraan extends AppCompatActivity {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error JSON: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -421,6 +429,7 @@ public class EditKendaraan extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialog();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -465,6 +474,7 @@ public class EditKendaraan extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialog();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -604,8 +614,13 @@ public class EditKendaraan extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_MAP && resultCode == RESULT_OK) {
             LatLng location = data.getParcelableExtra("LokasiMarker");
             LokasiMarker = data.getParcelableExtra("LokasiMarker");
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
-            marker1.setPosition(LokasiMarker);
+            if (mMap != null) {
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
+                if (marker1 == null) {
+                    marker1 = mMap.addMarker(new MarkerOptions().position(LokasiMarker));
+                }
+                marker1.setPosition(LokasiMarker);
+            }
             Toast.makeText(this, "Lokasi Terpilih: " + location.latitude + ", " + location.longitude, Toast.LENGTH_SHORT).show();
 
         }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import id.jaldedex.pasien.R;
+import id.jaldedex.pasien.app.AppController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,6 +122,7 @@ int no;
             public void onRefresh() {
                 ScrollValidator = false;
                 KendaraanDataArray.clear();
+                adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
                 AmbilDataNotifikasi(0);
@@ -191,13 +192,18 @@ int no;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ScrollValidator = true;
+                            progressBar3.setVisibility(View.GONE);
+                            Toast.makeText(getApplicationContext(), "Error JSON: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ScrollValidator = true;
+                        progressBar3.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -211,7 +217,6 @@ int no;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

@@ -152,4 +152,16 @@ public class EditKendaraanTest {
         saved(1);
         assertEquals("lat/lng: (-7.25,112.75)", WebApiStub.lastParams("edit_kendaraan.php").get("latlng"));
     }
+
+    @Test
+    public void locationPickedAfterAFailedLoadIsMarked() {
+        TestSupport.start("1");
+        WebApiStub.stop();
+        EditKendaraan a = start("1");
+        TestSupport.await(() -> ShadowToast.shownToastCount() == 1);
+        tap(a, R.id.buttonMap);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("LokasiMarker", new LatLng(-7.25, 112.75)));
+        assertEquals(112.75, a.marker1.getPosition().longitude, 1e-9);
+    }
 }

@@ -1,17 +1,23 @@
 package id.jaldedex.pasien.saldo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
+import id.jaldedex.pasien.saldo.fragment.Fragmentsaldo2;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,6 +31,7 @@ import webapi.WebApiStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaldoTest {
+    private static final String HISTORY = "saldo_tampil_data.php";
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -60,5 +67,39 @@ public class SaldoTest {
 
         row.findViewById(R.id.btn_batal).performClick();
         TestSupport.await(() -> "Gagal mengirim status".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the list as a fling does, until it rests. */
+    private static void fling(RecyclerView rv, int dy) {
+        rv.smoothScrollBy(0, dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void historyLoadsMoreOnlyAtTheEndAndFromTheStartWhenShownAgain() {
+        TestSupport.start("1");
+        FragmentManager fm = Robolectric.buildActivity(saldo.class).setup().get().getSupportFragmentManager();
+        Fragment page = fm.getFragments().stream().filter(f -> f instanceof Fragmentsaldo2).findFirst().get();
+        RecyclerView rv = page.getView().findViewById(R.id.RVnotifikasi);
+        TestSupport.await(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0);
+        long threads = TestSupport.volleyThreads();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 100);
+        ShadowToast.reset();
+        fling(rv, 10);
+        assertEquals(0, ShadowToast.shownToastCount());
+        fling(rv, 10_000);
+        assertEquals("Mengambil Data", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(() -> WebApiStub.count(HISTORY) == 2);
+        assertEquals("2", WebApiStub.lastParams(HISTORY).get("offset"));
+        assertEquals(threads, TestSupport.volleyThreads());
+
+        // The pager takes the page's view down and makes it again.
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        RecyclerView again = page.getView().findViewById(R.id.RVnotifikasi);
+        TestSupport.await(() -> again.getAdapter().getItemCount() == 2);
+        assertEquals("0", WebApiStub.lastParams(HISTORY).get("offset"));
     }
 }

@@ -54,14 +54,16 @@ public class TutorialHomeTest {
     }
 
     @Test
-    public void scrollLoadsNextPageAndRefreshStartsOver() throws Exception {
+    public void scrollLoadsNextPageAfterAFailedTryAndRefreshStartsOver() throws Exception {
         open();
+        TestSupport.scrollToEndWhileDown(rv, home.findViewById(R.id.progressBar3));
         rv.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         awaitRows(12);
         assertEquals("10", WebApiStub.lastParams("ambil_data_tutorial.php").get("offset"));
 
         TestSupport.pull(home.getWindow().getDecorView());
+        rv.scrollBy(0, -10000); // before the reply: the emptied list has no rows to bind
         awaitRows(10);
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

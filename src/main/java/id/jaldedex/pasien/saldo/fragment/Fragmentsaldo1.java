@@ -78,7 +78,7 @@ public class Fragmentsaldo1 extends Fragment {
 
                         if (fragSaldo < 20000) {
                             Toast.makeText(getContext(), "Saldo kurang dari 20.000", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) > 20000 && Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) <= fragSaldo) {
+                        } else if (Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) >= 20000 && Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) <= fragSaldo) {
                             if (!ETBank.getText().toString().isEmpty() && !ETAtasNama.getText().toString().isEmpty()){
                                 Toast.makeText(getContext(), "Saldo cukup", Toast.LENGTH_SHORT).show();
 
@@ -131,6 +131,7 @@ public class Fragmentsaldo1 extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AppController.getInstance(), "Error JSON: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
 
@@ -189,6 +190,7 @@ public class Fragmentsaldo1 extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AppController.getInstance(), "Error JSON: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import id.jaldedex.pasien.R;
+import id.jaldedex.pasien.app.AppController;
 import id.jaldedex.pasien.saldo.adapter.SaldoAdapter;
 import id.jaldedex.pasien.saldo.adapter_view.SaldoAdapterView;
 
@@ -73,6 +72,7 @@ public class Fragmentsaldo2 extends Fragment {
         RVnotifikasi.setAdapter(adapter);
 
         SaldoDataArray.clear();
+        offSet = 0;
         AmbilDataReview(0);
         /*
         Tampilan dan Scroll otomatis datanya
@@ -86,9 +86,10 @@ public class Fragmentsaldo2 extends Fragment {
             }
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                currentFirstVisibleItem = dx;
-                currentVisibleItemCount = dy;
-                totalItem = dy;
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                currentFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                currentVisibleItemCount = layoutManager.findLastVisibleItemPosition() - currentFirstVisibleItem + 1;
+                totalItem = layoutManager.getItemCount();
             }
             private void IsScrollCompleted() {
                 if (((totalItem - currentFirstVisibleItem) == currentVisibleItemCount) && (currentScrollState == RecyclerView.SCROLL_STATE_IDLE)){
@@ -174,6 +175,7 @@ public class Fragmentsaldo2 extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                ScrollValidator = true;
             }
         })
 
@@ -190,7 +192,14 @@ public class Fragmentsaldo2 extends Fragment {
                 return map;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getContext());
-        queue.add(request);
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 }

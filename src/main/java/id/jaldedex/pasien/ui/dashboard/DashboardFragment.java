@@ -20,15 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import id.jaldedex.pasien.R;
+import id.jaldedex.pasien.app.AppController;
 import id.jaldedex.pasien.ui.dashboard.adapter.KendaraanAdapter;
 import id.jaldedex.pasien.ui.dashboard.adapter_view.KendaraanAdapterView;
 import id.jaldedex.pasien.ui.home.InputManual;
@@ -132,6 +131,7 @@ public class DashboardFragment extends Fragment {
             public void onRefresh() {
                 ScrollValidator = false;
                 KendaraanDataArray.clear();
+                adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
                 AmbilDataNotifikasi(0);
@@ -238,13 +238,18 @@ public class DashboardFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ScrollValidator = true;
+                            progressBar3.setVisibility(View.GONE);
+                            Toast.makeText(AppController.getInstance(), "Error JSON: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ScrollValidator = true;
+                        progressBar3.setVisibility(View.GONE);
+                        Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -257,7 +262,6 @@ public class DashboardFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

@@ -21,14 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import id.jaldedex.pasien.R;
+import id.jaldedex.pasien.app.AppController;
 import id.jaldedex.pasien.ui.home.adapter.OrderAdapter;
 import id.jaldedex.pasien.ui.home.adapter_view.OrderAdapterView;
 
@@ -141,6 +140,7 @@ public class HomeFragment extends Fragment {
                 // Muat ulang data dari server
                 ScrollValidator = false;
                 OrderDataArray.clear();
+                adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
                 AmbilDataNotifikasi(0);
@@ -253,12 +253,18 @@ public class HomeFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ScrollValidator = true;
+                            progressBar3.setVisibility(View.GONE);
+                            Toast.makeText(AppController.getInstance(), "Error JSON: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Errors are ignored, so ScrollValidator stays false and progressBar3 stays as it was.
+            // The next scroll to the end tries the same page again.
             @Override
             public void onErrorResponse(VolleyError error) {
+                ScrollValidator = true;
+                progressBar3.setVisibility(View.GONE);
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -272,9 +278,6 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        // A new queue is made on each call. getContext() is null if the fragment is detached, and
-        // this throws.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(request);
+        AppController.getInstance().addToRequestQueue(request);
     }
 }

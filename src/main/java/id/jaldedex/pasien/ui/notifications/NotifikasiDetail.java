@@ -75,7 +75,7 @@ public class NotifikasiDetail extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A fresh dialog view is inflated on every click; alertDialog always points to the
-                // latest one, which is the one later hidden on success.
+                // latest one, which is the one later dismissed on success.
                 LayoutInflater li = LayoutInflater.from(context);
                 View promptsView = li.inflate(R.layout.hapus_universal_layout, null);
 
@@ -91,7 +91,7 @@ public class NotifikasiDetail extends AppCompatActivity {
                 btn_batal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -196,7 +196,7 @@ public class NotifikasiDetail extends AppCompatActivity {
                     if (berhasil > 0) {
                         Toast.makeText(getApplicationContext(), "Notifikasi telah dihapus!",
                                 Toast.LENGTH_LONG).show();
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                         // The list fragment is added on top of this activity's content view
                         // instead of finishing the activity.
                         getSupportFragmentManager().beginTransaction()

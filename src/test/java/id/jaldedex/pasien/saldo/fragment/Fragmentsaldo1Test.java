@@ -48,7 +48,7 @@ public class Fragmentsaldo1Test {
 
         open("1");
         String small = "Tidak dapat menarik saldo kurang dari 20000";
-        assertEquals(small, tap("20000", "BCA", "Budi"));
+        assertEquals(small, tap("19999", "BCA", "Budi"));
         assertEquals(small, tap("150001", "BCA", "Budi"));
         assertEquals("BANK dan Nama wajib diisi", tap("30000", "", "Budi"));
         assertEquals("BANK dan Nama wajib diisi", tap("30000", "BCA", ""));

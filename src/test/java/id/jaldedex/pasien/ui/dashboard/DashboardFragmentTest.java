@@ -3,8 +3,11 @@ package id.jaldedex.pasien.ui.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import id.jaldedex.pasien.MainActivity;
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
+import id.jaldedex.pasien.ui.dashboard.adapter.KendaraanAdapter;
+import id.jaldedex.pasien.ui.dashboard.adapter_view.KendaraanAdapterView;
 
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import webapi.WebApiStub;
@@ -48,13 +55,18 @@ public class DashboardFragmentTest {
         }
     }
 
-    @Test
-    public void doctorsListedAndWaitingOneConfirmed() throws Exception {
-        TestSupport.start("1");
+    private MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_dashboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dash = main.getSupportFragmentManager().findFragmentByTag("DASHBOARD").getView();
+        return main;
+    }
+
+    @Test
+    public void doctorsListedAndWaitingOneConfirmed() throws Exception {
+        TestSupport.start("1");
+        MainActivity main = open();
         assertEquals(true, dash.isShown());
         TestSupport.await(() -> rows() == 3);
         assertEquals("dr. Andi Wijaya", text(row(0), R.id.user_profile_name));
@@ -82,5 +94,30 @@ public class DashboardFragmentTest {
         TestSupport.await(() -> rows() == 3);
         assertEquals("0", WebApiStub.lastParams("ambil_data_dokter.php").get("offset"));
         assertBadges(View.GONE, View.GONE, View.GONE);
+    }
+
+    @Test
+    public void failedLoadStopsTheSpinner() {
+        TestSupport.start("1");
+        WebApiStub.stop();
+        open();
+        TestSupport.await(() -> dash.findViewById(R.id.progressBar3).getVisibility() == View.GONE);
+        assertEquals(true, DashboardFragment.ScrollValidator);
+    }
+
+    @Test
+    public void rowReboundToADoctorWithoutPhotoDropsThePreviousPhoto() {
+        TestSupport.start("1");
+        Context c = RuntimeEnvironment.getApplication();
+        ArrayList<KendaraanAdapter> doctors = new ArrayList<>();
+        doctors.add(new KendaraanAdapter("1", "dr. Andi Wijaya", "dokter1.png", "101", "dirawat"));
+        doctors.add(new KendaraanAdapter("4", "dr. Sari", "", "104", "dirawat"));
+        KendaraanAdapterView adapter = new KendaraanAdapterView(c, doctors);
+        KendaraanAdapterView.KendaraanViewHolder h = adapter.onCreateViewHolder(new FrameLayout(c), 0);
+        adapter.onBindViewHolder(h, 0);
+        TestSupport.await(() -> h.foto_profil.getDrawable() instanceof BitmapDrawable);
+        adapter.onBindViewHolder(h, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, h.foto_profil.getDrawable() instanceof BitmapDrawable);
     }
 }

@@ -115,18 +115,23 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void nextPageSendsLargestNoAndRefreshStartsAgain() throws Exception {
+    public void nextPageSendsLargestNoAfterAFailedTryAndRefreshStartsAgain() throws Exception {
         open("1");
         TestSupport.await(() -> rows() == 10);
-        list().scrollBy(0, 100_000);
+        long threads = TestSupport.volleyThreads();
+        RecyclerView rv = list();
+        TestSupport.scrollToEndWhileDown(rv, home.findViewById(R.id.progressBar3));
+        rv.scrollBy(0, 100_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         TestSupport.await(() -> rows() == 12);
         assertEquals("10", WebApiStub.lastParams(LIST).get("offset"));
 
         TestSupport.pull(home);
+        rv.scrollBy(0, -100_000); // before the reply: the emptied list has no rows to bind
         TestSupport.await(() -> rows() == 10);
-        assertEquals(3, WebApiStub.count(LIST));
+        assertEquals(2, WebApiStub.count(LIST));
         assertEquals("0", WebApiStub.lastParams(LIST).get("offset"));
+        assertEquals(threads, TestSupport.volleyThreads());
     }
 
     @Test

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import id.jaldedex.pasien.MainActivity;
 import id.jaldedex.pasien.R;
 import id.jaldedex.pasien.TestSupport;
+import id.jaldedex.pasien.ui.notifications.adapter.KategoriNotifikasiAdapter;
+import id.jaldedex.pasien.ui.notifications.adapter_view.KategoriNotifikasiAdapterView;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +86,20 @@ public class NotificationsFragmentTest {
         assertEquals("Ukur tekanan darah", text(tab, R.id.RVnotifikasi, 0, R.id.TVjudul));
         assertEquals("Belum Dibaca", text(tab, R.id.RVnotifikasi, 0, R.id.TVstatus));
         assertEquals(View.GONE, tab.findViewById(R.id.tx1).getVisibility());
+    }
+
+    @Test
+    public void categoryRowReboundToOneWithNothingUnreadShowsNoCount() {
+        Context c = RuntimeEnvironment.getApplication();
+        ArrayList<KategoriNotifikasiAdapter> kategori = new ArrayList<>();
+        kategori.add(new KategoriNotifikasiAdapter("Informasi", "3", "", "2024-05-11 10:30:00", 2));
+        kategori.add(new KategoriNotifikasiAdapter("Pengingat", "1", "", "2024-05-12 06:45:00", 0));
+        KategoriNotifikasiAdapterView adapter = new KategoriNotifikasiAdapterView(c, kategori);
+        KategoriNotifikasiAdapterView.NotifikasiViewHolder h = adapter.onCreateViewHolder(new FrameLayout(c), 0);
+        adapter.onBindViewHolder(h, 0);
+        assertEquals("Belum Dibaca: 2", h.TVstatus.getText().toString());
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("", h.TVstatus.getText().toString());
     }
 
     @Test

@@ -82,6 +82,9 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
             Glide.with(mContext)
                     .load("https://backend.example/foto_profil/" + foto_profil)
                     .into(holder.foto_profil);
+        } else {
+            Glide.with(mContext).clear(holder.foto_profil);
+            holder.foto_profil.setImageResource(R.drawable.profile_circle_background);
         }
 
         // This click opens ProfilDokter for the row's own values. It is separate from mListener,

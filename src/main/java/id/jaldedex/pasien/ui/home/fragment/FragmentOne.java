@@ -64,6 +64,7 @@ public class FragmentOne extends Fragment {
     private String url_ambil_data ="https://health-monitor.example/pantausehatpasien/ambil_data_penyewa.php";
 
     private GoogleMap mMap;
+    private StringRequest strReq;
 
 
 
@@ -93,11 +94,13 @@ public class FragmentOne extends Fragment {
         btnPeta = view.findViewById(R.id.btnPeta);
         TVRev = view.findViewById(R.id.TVRev);
 
-        // mapsLink is set only after the response arrives; a tap before that passes null to
-        // Uri.parse.
+        // mapsLink is set only after the response arrives; a tap before that does nothing.
         btnPeta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mapsLink == null) {
+                    return;
+                }
                 // Buka tautan menggunakan Intent
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapsLink));
                 // Pastikan ada aplikasi yang dapat menangani intent ini
@@ -174,12 +177,12 @@ public class FragmentOne extends Fragment {
         return view;
     }
     /**
-     * Async POST; the callback runs on the main thread and may arrive after the fragment is
-     * detached, in which case getContext() is null and Glide or the Toast can fail.
+     * Async POST; the callback runs on the main thread. It is cancelled when the view goes, so no
+     * reply reaches a detached fragment.
      */
     private void ambil_data_penyewa() {
 
-        StringRequest strReq = new StringRequest(Request.Method.POST,
+        strReq = new StringRequest(Request.Method.POST,
                 url_ambil_data, new Response.Listener<String>() {
 
             @Override
@@ -266,8 +269,8 @@ public class FragmentOne extends Fragment {
 
 
                 } catch (JSONException e) {
-                    // Parse errors are only logged; the user sees blank fields with no message.
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Error JSON: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 } }}, new Response.ErrorListener() {
 
             @Override
@@ -292,6 +295,11 @@ public class FragmentOne extends Fragment {
         // The tag "json_obj_req" lets queued requests with this tag be cancelled together.
         AppController.getInstance().addToRequestQueue(strReq, "json_obj_req");}
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        strReq.cancel();
+    }
 
 
 }

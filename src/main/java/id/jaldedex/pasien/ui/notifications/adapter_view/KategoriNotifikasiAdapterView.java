@@ -67,18 +67,21 @@ public class KategoriNotifikasiAdapterView extends RecyclerView.Adapter<Kategori
         holder.TVkategori.setText(kategori);
         holder.TVtanggal.setText(tanggal);
 
-        // Text is only set for a positive unread count, so a recycled holder can keep the previous
-        // row's "Belum Dibaca" text when status is 0.
+        // No text for a category with nothing unread.
         if (status > 0) {
             holder.TVstatus.setText("Belum Dibaca: " + status);
+        } else {
+            holder.TVstatus.setText("");
         }
 
-        // Throws on a null icon; an empty string skips loading, leaving a recycled holder's
-        // earlier image in place.
+        // Throws on a null icon; an empty string shows the default icon.
         if (!icon.equals("")) {
             Glide.with(mContext.getApplicationContext())
                     .load(icon)
                     .into(holder.icon);
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.notifikasi_default_icon);
         }
 
         // The click handler captures this row's kategori; re-binding replaces it, so a recycled

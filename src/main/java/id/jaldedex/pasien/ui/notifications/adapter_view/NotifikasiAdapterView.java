@@ -70,12 +70,14 @@ public class NotifikasiAdapterView extends RecyclerView.Adapter<NotifikasiAdapte
 
         holder.TVtanggal.setText(tanggal);
 
-        // Throws on a null icon; an empty one skips loading, so a recycled holder may keep a
-        // previous row's image.
+        // Throws on a null icon; an empty one shows the default icon.
         if (!icon.equals("")) {
             Glide.with(mContext.getApplicationContext())
                     .load(icon)
                     .into(holder.icon);
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.notifikasi_default_icon);
         }
 
         holder.LinearLayout.setOnClickListener(new View.OnClickListener() {

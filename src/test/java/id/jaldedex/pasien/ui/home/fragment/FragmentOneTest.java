@@ -1,6 +1,7 @@
 package id.jaldedex.pasien.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import webapi.WebApiStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentOneTest {
@@ -63,5 +67,20 @@ public class FragmentOneTest {
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(view, maps);
         f.btnPeta.performClick();
         assertEquals(view.getData(), shadowOf(a).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void mapButtonBeforeTheReplyAndLeavingBeforeItDoNothing() {
+        TestSupport.start("1");
+        // Not idled before it is destroyed, so the reply cannot come first.
+        ActivityController<LihatPenyewa> c = Robolectric.buildActivity(LihatPenyewa.class, new Intent().putExtra("id_penyewa", "1")).create().start();
+        FragmentOne f = (FragmentOne) c.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        f.btnPeta.performClick();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.pause().stop().destroy();
+        TestSupport.await(() -> WebApiStub.count("ambil_data_penyewa.php") == 1);
+        long until = System.currentTimeMillis() + 1000;
+        TestSupport.await(() -> System.currentTimeMillis() > until); // the reply has come
+        assertEquals("", f.TvNama.getText().toString());
     }
 }
