@@ -23,7 +23,7 @@ public class LihatTutorial extends AppCompatActivity {
         link = getIntent().getStringExtra("link");
         judul = getIntent().getStringExtra("judul");
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         String htmlData = link;

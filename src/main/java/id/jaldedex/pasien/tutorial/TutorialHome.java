@@ -58,14 +58,14 @@ int no;
         setContentView(R.layout.activity_tutorial_home);
 
 
-        RVnotifikasi = (RecyclerView)findViewById(R.id.RVnotifikasi);
-        tx1 = (TextView)findViewById(R.id.tx1);
-        progressBar3 = (ProgressBar)findViewById(R.id.progressBar3);
+        RVnotifikasi = findViewById(R.id.RVnotifikasi);
+        tx1 = findViewById(R.id.tx1);
+        progressBar3 = findViewById(R.id.progressBar3);
         RVnotifikasi.setLayoutManager(new LinearLayoutManager(this));
         RVnotifikasi.setHasFixedSize(true);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        appBarLayout         = (AppBarLayout)findViewById(R.id.appBarLayout);
-        btnTambah = (FloatingActionButton)findViewById(R.id.btnTambah);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        appBarLayout         = findViewById(R.id.appBarLayout);
+        btnTambah = findViewById(R.id.btnTambah);
         SharedPreferences preferences = getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE);
         id_user = preferences.getString("id", null);
 

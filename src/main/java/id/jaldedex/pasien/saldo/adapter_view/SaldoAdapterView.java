@@ -139,7 +139,7 @@ public class SaldoAdapterView extends RecyclerView.Adapter<SaldoAdapterView.Sald
             TVats = itemView.findViewById(R.id.TV_ats);
             TVnorek = itemView.findViewById(R.id.TVnorek);
             btnBatalkan = itemView.findViewById(R.id.btn_batal);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.LinearLayout);
+            linearLayout = itemView.findViewById(R.id.LinearLayout);
 
             TVBukti = itemView.findViewById(R.id.TVBukti);
             FotoBukti = itemView.findViewById(R.id.FotoBukti);

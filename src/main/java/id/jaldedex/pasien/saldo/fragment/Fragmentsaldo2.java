@@ -61,7 +61,7 @@ public class Fragmentsaldo2 extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_saldo2, container, false);
 
-        RVnotifikasi = (RecyclerView) view.findViewById(R.id.RVnotifikasi); //Layout
+        RVnotifikasi = view.findViewById(R.id.RVnotifikasi); //Layout
         RVnotifikasi.setLayoutManager(new LinearLayoutManager(getContext()));
         RVnotifikasi.setHasFixedSize(true);
 

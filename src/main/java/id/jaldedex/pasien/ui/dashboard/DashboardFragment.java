@@ -66,14 +66,14 @@ public class DashboardFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
-        RVnotifikasi = (RecyclerView)root.findViewById(R.id.RVnotifikasi);
-        tx1 = (TextView)root.findViewById(R.id.tx1);
-        progressBar3 = (ProgressBar)root.findViewById(R.id.progressBar3);
+        RVnotifikasi = root.findViewById(R.id.RVnotifikasi);
+        tx1 = root.findViewById(R.id.tx1);
+        progressBar3 = root.findViewById(R.id.progressBar3);
         RVnotifikasi.setLayoutManager(new LinearLayoutManager(getContext()));
         RVnotifikasi.setHasFixedSize(true);
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh);
-        appBarLayout         = (AppBarLayout)root.findViewById(R.id.appBarLayout);
-        btnTambah = (FloatingActionButton)root.findViewById(R.id.btnTambah);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_refresh);
+        appBarLayout         = root.findViewById(R.id.appBarLayout);
+        btnTambah = root.findViewById(R.id.btnTambah);
 
         SharedPreferences preferences = getActivity().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE);
         id_user = preferences.getString("id", null);

@@ -55,14 +55,14 @@ public class NotifikasiDetail extends AppCompatActivity {
         // getExtras() returns null and onCreate throws.
         id_notifikasi = intent.getExtras().getString("id_notifikasi");
 
-        TVjudul = (TextView) findViewById(R.id.TVjudul);
-        TVisi = (TextView) findViewById(R.id.TVisi);
-        TVkategori = (TextView) findViewById(R.id.TVkategori);
-        TVtanggal = (TextView) findViewById(R.id.TVtanggal);
+        TVjudul = findViewById(R.id.TVjudul);
+        TVisi = findViewById(R.id.TVisi);
+        TVkategori = findViewById(R.id.TVkategori);
+        TVtanggal = findViewById(R.id.TVtanggal);
 
-        iconView = (ImageView) findViewById(R.id.icon);
+        iconView = findViewById(R.id.icon);
 
-        BTNhapus = (Button) findViewById(R.id.BTNhapus);
+        BTNhapus = findViewById(R.id.BTNhapus);
 
         // Kept so the delete button can check connectivity at click time rather than at start.
         conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -39,12 +39,12 @@ public class KategoriDetailNotifikasiAdapterView extends ArrayAdapter<KetegoriDe
         // costs a full inflate.
         View view = inflater.inflate(R.layout.adapter_notifikasi_list_view, null, true);
 
-        TextView TVjudul = (TextView) view.findViewById(R.id.TVjudul);
-        TextView TVisi = (TextView) view.findViewById(R.id.TVisi);
-        TextView TVtanggal = (TextView) view.findViewById(R.id.TVtanggal);
-        TextView TVstatus = (TextView) view.findViewById(R.id.TVstatus);
+        TextView TVjudul = view.findViewById(R.id.TVjudul);
+        TextView TVisi = view.findViewById(R.id.TVisi);
+        TextView TVtanggal = view.findViewById(R.id.TVtanggal);
+        TextView TVstatus = view.findViewById(R.id.TVstatus);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
 
         TVjudul.setText(KategoriArrayData.get(position).getJudul());
         TVisi.setText(KategoriArrayData.get(position).getIsi());
