@@ -612,7 +612,6 @@ public class EditKendaraan extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //maps
         if (requestCode == REQUEST_CODE_MAP && resultCode == RESULT_OK) {
-            LatLng location = data.getParcelableExtra("LokasiMarker");
             LokasiMarker = data.getParcelableExtra("LokasiMarker");
             if (mMap != null) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LokasiMarker, 15));
@@ -621,7 +620,7 @@ public class EditKendaraan extends AppCompatActivity {
                 }
                 marker1.setPosition(LokasiMarker);
             }
-            Toast.makeText(this, "Lokasi Terpilih: " + location.latitude + ", " + location.longitude, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Lokasi Terpilih: " + LokasiMarker.latitude + ", " + LokasiMarker.longitude, Toast.LENGTH_SHORT).show();
 
         }
         //fotograf

@@ -19,9 +19,8 @@ public class saldo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saldo);
 
-        TabLayout tabLayout;
         viewPager = findViewById(R.id.viewPager);
-        tabLayout = findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(myFragmentPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -26,7 +26,6 @@ public class LihatTutorial extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        String htmlData = link;
-        webView.loadData(htmlData, "text/html", "UTF-8");
+        webView.loadData(link, "text/html", "UTF-8");
     }
 }

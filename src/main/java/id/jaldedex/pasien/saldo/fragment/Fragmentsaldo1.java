@@ -78,7 +78,7 @@ public class Fragmentsaldo1 extends Fragment {
 
                         if (fragSaldo < 20000) {
                             Toast.makeText(getContext(), "Saldo kurang dari 20.000", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) >= 20000 && Integer.parseInt(String.valueOf(ETJumlah.getText().toString())) <= fragSaldo) {
+                        } else if (Integer.parseInt(ETJumlah.getText().toString()) >= 20000 && Integer.parseInt(ETJumlah.getText().toString()) <= fragSaldo) {
                             if (!ETBank.getText().toString().isEmpty() && !ETAtasNama.getText().toString().isEmpty()){
                                 Toast.makeText(getContext(), "Saldo cukup", Toast.LENGTH_SHORT).show();
 

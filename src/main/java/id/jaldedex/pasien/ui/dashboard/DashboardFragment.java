@@ -182,8 +182,7 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent;
-                intent = new Intent(getContext(), InputManual.class);
+                Intent intent = new Intent(getContext(), InputManual.class);
                 startActivity(intent);
                 Toast.makeText(getContext(), "Input Manual", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
