@@ -72,7 +72,7 @@ int no;
         adapter = new KendaraanAdapterView(this, KendaraanDataArray);
         RVnotifikasi.setAdapter(adapter);
         KendaraanDataArray.clear();
-        AmbilDataNotifikasi(0);
+        AmbilDataTutorial(0);
 
         RVnotifikasi.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int totalItemCount;
@@ -101,7 +101,7 @@ int no;
 
                                 if(ScrollValidator == true){
                                     progressBar3.setVisibility(View.VISIBLE);
-                                    AmbilDataNotifikasi(offSet);
+                                    AmbilDataTutorial(offSet);
 
                                 } else {
                                     tx1.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ int no;
                 adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
-                AmbilDataNotifikasi(0);
+                AmbilDataTutorial(0);
                 progressBar3.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -147,7 +147,7 @@ int no;
     }
 
 
-    public void AmbilDataNotifikasi( final int page) {
+    public void AmbilDataTutorial( final int page) {
         ScrollValidator = false;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

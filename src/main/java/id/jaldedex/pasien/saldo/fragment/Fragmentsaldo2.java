@@ -73,7 +73,7 @@ public class Fragmentsaldo2 extends Fragment {
 
         SaldoDataArray.clear();
         offSet = 0;
-        AmbilDataReview(0);
+        AmbilDataSaldo(0);
         /*
         Tampilan dan Scroll otomatis datanya
          */
@@ -100,7 +100,7 @@ public class Fragmentsaldo2 extends Fragment {
                             @Override
                             public void run() {
                                 Toast.makeText(getContext(), "Mengambil Data", Toast.LENGTH_LONG).show();
-                                AmbilDataReview(offSet);
+                                AmbilDataSaldo(offSet);
                             }
                         };
                         handler.postDelayed(runnable, 200);
@@ -114,7 +114,7 @@ public class Fragmentsaldo2 extends Fragment {
     }
     int no;
 
-    public void AmbilDataReview(int page){
+    public void AmbilDataSaldo(int page){
         ScrollValidator =false;
 
         //proses mengambil data dari json yg diambil dari url diatas

@@ -81,7 +81,7 @@ public class DashboardFragment extends Fragment {
         adapter = new KendaraanAdapterView(getContext(), KendaraanDataArray);
         RVnotifikasi.setAdapter(adapter);
         KendaraanDataArray.clear();
-        AmbilDataNotifikasi(0);
+        AmbilDataDokter(0);
 
         RVnotifikasi.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int totalItemCount;
@@ -110,7 +110,7 @@ public class DashboardFragment extends Fragment {
 
                                 if(ScrollValidator == true){
                                     progressBar3.setVisibility(View.VISIBLE);
-                                    AmbilDataNotifikasi(offSet);
+                                    AmbilDataDokter(offSet);
 
                                 } else {
                                     tx1.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class DashboardFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
-                AmbilDataNotifikasi(0);
+                AmbilDataDokter(0);
                 progressBar3.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -190,7 +190,7 @@ public class DashboardFragment extends Fragment {
         });
     }
 
-    public void AmbilDataNotifikasi( final int page) {
+    public void AmbilDataDokter( final int page) {
         ScrollValidator = false;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

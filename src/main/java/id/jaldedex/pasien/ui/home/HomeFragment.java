@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
         // Cleared after setAdapter so that a recreated fragment does not show rows left in the
         // static list.
         OrderDataArray.clear();
-        AmbilDataNotifikasi(0);
+        AmbilDataPasien(0);
 
         RVnotifikasi.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
                                 // an empty reply, so no further page is requested then.
                                 if (ScrollValidator == true) {
                                     progressBar3.setVisibility(View.VISIBLE);
-                                    AmbilDataNotifikasi(offSet);
+                                    AmbilDataPasien(offSet);
                                 } else {
                                     tx1.setVisibility(View.GONE);
                                 }
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
-                AmbilDataNotifikasi(0);
+                AmbilDataPasien(0);
                 progressBar3.setVisibility(View.VISIBLE);
 
                 // Setelah selesai refresh, set isRefreshing ke false untuk menghilangkan indikator refresh
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    public void AmbilDataNotifikasi(final int page) {
+    public void AmbilDataPasien(final int page) {
         // Membuat objek StringRequest untuk melakukan permintaan POST
         ScrollValidator = false;
         StringRequest request = new StringRequest(Request.Method.POST, url,
