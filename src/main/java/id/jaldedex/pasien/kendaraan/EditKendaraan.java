@@ -66,7 +66,7 @@ public class EditKendaraan extends AppCompatActivity {
     ArrayAdapter<String> adapterJK;
     Spinner spinnerJK;
     private String JenisKendaraan, Varstatren;
-    private String id_3;
+    private String id_user;
     String id_kendaraan;
 
     //fotograf
@@ -115,8 +115,8 @@ public class EditKendaraan extends AppCompatActivity {
         Etperminggu = findViewById(R.id.Etperminggu);
         EtPerbulan = findViewById(R.id.EtPerbulan);
         checkBox = findViewById(R.id.checkBox);
-        SharedPreferences shared3 = getSharedPreferences("my_shared_preferences", MODE_PRIVATE);
-        id_3 = shared3.getString("id", null);
+        SharedPreferences preferences = getSharedPreferences("my_shared_preferences", MODE_PRIVATE);
+        id_user = preferences.getString("id", null);
         spinnerJK = findViewById(R.id.spinnerJK2);
         adapterJK = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, JK);
         spinnerJK.setAdapter(adapterJK);

@@ -70,7 +70,7 @@ public class SaldoAdapterView extends RecyclerView.Adapter<SaldoAdapterView.Sald
     public void onBindViewHolder(@NonNull SaldoAdapterView.SaldoViewHolder holder, int position) {
         SaldoAdapter currentItem = saldoDataArray.get(position);
 
-        final String idNotifikasi  = currentItem.getId();
+        final String idSaldo  = currentItem.getId();
         final String judul  = currentItem.getJudul();
         final String isi  = currentItem.getIsi();
         final String tanggal  = currentItem.getTanggal();
@@ -108,7 +108,7 @@ public class SaldoAdapterView extends RecyclerView.Adapter<SaldoAdapterView.Sald
         holder.btnBatalkan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                kirimStatus(idNotifikasi, judul, id_user);
+                kirimStatus(idSaldo, judul, id_user);
             }
         });
 
@@ -162,7 +162,7 @@ public class SaldoAdapterView extends RecyclerView.Adapter<SaldoAdapterView.Sald
         }
     }
 
-    private void kirimStatus(String idNotifikasi, String judul, String id_user) {
+    private void kirimStatus(String idSaldo, String judul, String id_user) {
         pDialog.setMessage("Mengirim...");
         pDialog.show();
 
@@ -199,7 +199,7 @@ public class SaldoAdapterView extends RecyclerView.Adapter<SaldoAdapterView.Sald
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("id", idNotifikasi);
+                map.put("id", idSaldo);
                 map.put("jumlah", judul);
                 map.put("id_user", id_user);
 

@@ -74,11 +74,11 @@ public class Fragmentsaldo1 extends Fragment {
             public void onClick(View v) {
                 if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
                     try {
-                        int fragSaldo = Integer.parseInt(TVsaldo.getText().toString());
+                        int saldo = Integer.parseInt(TVsaldo.getText().toString());
 
-                        if (fragSaldo < 20000) {
+                        if (saldo < 20000) {
                             Toast.makeText(getContext(), "Saldo kurang dari 20.000", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(ETJumlah.getText().toString()) >= 20000 && Integer.parseInt(ETJumlah.getText().toString()) <= fragSaldo) {
+                        } else if (Integer.parseInt(ETJumlah.getText().toString()) >= 20000 && Integer.parseInt(ETJumlah.getText().toString()) <= saldo) {
                             if (!ETBank.getText().toString().isEmpty() && !ETAtasNama.getText().toString().isEmpty()){
                                 Toast.makeText(getContext(), "Saldo cukup", Toast.LENGTH_SHORT).show();
 
