@@ -58,7 +58,6 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
         String status_rawat = currentItem.getStatus_rawat();
 
         holder.user_profile_name.setText(nama_dokter);
-        holder.user_profile_name.setText(nama_dokter);
 
         // Periksa status_rawat untuk menentukan apakah akan menampilkan badge
         if (status_rawat.equals("menunggukonfirmasi")) {
@@ -78,7 +77,7 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
         }
 
         // Memuat gambar menggunakan Glide
-        if (foto_profil != null && !(foto_profil.equals("")) && !foto_profil.isEmpty()) {
+        if (foto_profil != null && !foto_profil.isEmpty()) {
             Glide.with(mContext)
                     .load("https://backend.example/foto_profil/" + foto_profil)
                     .into(holder.foto_profil);

@@ -68,8 +68,6 @@ public class NotifikasiAdapterView extends RecyclerView.Adapter<NotifikasiAdapte
         holder.TVtanggal.setText(tanggal);
         holder.TVstatus.setText(status);
 
-        holder.TVtanggal.setText(tanggal);
-
         // Throws on a null icon; an empty one shows the default icon.
         if (!icon.equals("")) {
             Glide.with(mContext.getApplicationContext())
