@@ -54,7 +54,7 @@ public class HomeFragmentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The pull-to-refresh gesture's end: the listener the fragment set. */
+    /** Opens the + button's popup and taps one of its options. */
     private void option(int id) {
         home.findViewById(R.id.btnTambah).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
